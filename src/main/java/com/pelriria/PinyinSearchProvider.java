@@ -198,7 +198,7 @@ public class PinyinSearchProvider implements SearchField.ISearchProvider,ItemLis
             switch(c){
                 case '\\':
                     if(searchText.length() == (i + 1)) break;
-                    switch(c){
+                    switch(searchText.charAt(i + 1)){
                         case ']':
                             sb.append(']');
                             i++;
