@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventBus {
-    public final List<Object> listeners = new ArrayList<>();
+    private final List<Object> listeners = new ArrayList<>();
 
     public void register(Object target) {
         listeners.add(target);
