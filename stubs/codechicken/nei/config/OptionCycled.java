@@ -1,12 +1,9 @@
-// Stand-in for NEI's OptionCycled: a click moves its int tag to the next valid value.
+// Stand-in for NEI's OptionCycled: a click moves its int tag on by cycle(), which the plug-in writes.
 package codechicken.nei.config;
 
-public class OptionCycled extends Option {
-    private final int count;
-
+public abstract class OptionCycled extends Option {
     public OptionCycled(String name, int count, boolean prefixed) {
         super(name);
-        this.count = count;
     }
 
     public int value() {
@@ -17,14 +14,7 @@ public class OptionCycled extends Option {
         return true;
     }
 
-    public boolean cycle() {
-        int next = value();
-        do {
-            next = (next + 1) % count;
-        } while (!optionValid(next));
-        getTag().setIntValue(next);
-        return true;
-    }
+    public abstract boolean cycle();
 
     @Override
     public boolean onClick(int button) {
