@@ -27,7 +27,11 @@ public class ItemStack {
         return tag;
     }
 
+    /** Null when the stored item is not there (no name), as the game does for a removed mod's item. */
     public static ItemStack func_77949_a(NBTTagCompound tag) {
+        if (!tag.func_74764_b("Name")) {
+            return null;
+        }
         String lines = tag.func_74779_i("Lines");
         return new ItemStack(tag.func_74779_i("Name"), lines.isEmpty() ? new String[0] : lines.split("\n"));
     }

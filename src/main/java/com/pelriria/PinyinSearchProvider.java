@@ -205,7 +205,6 @@ public class PinyinSearchProvider implements SearchField.ISearchProvider,ItemLis
                             break;
                         case '\\':
                             sb.append('\\');
-                            sb.append(']');
                             i++;
                             break;
                         default:
@@ -302,7 +301,7 @@ public class PinyinSearchProvider implements SearchField.ISearchProvider,ItemLis
             for(PinyinCharInfo pinyinCharInfo : pinyinCharInfoList){
                 switch(pinyinCharInfo.type){
                     case PinyinCharInfo.TYPE_STR:
-                        patternStr.append(pinyinCharInfo.str);
+                        patternStr.append(Pattern.quote(pinyinCharInfo.str));
                         break;
                     case PinyinCharInfo.TYPE_FIRST_PINYIN:
                         // A first-letter piece must be followed by more letters in the same

@@ -31,8 +31,8 @@ class PinyinSearchProviderTest {
         assertTrue(Host.filter("!tuk").matches(new ItemStack("土块")));
         assertTrue(Host.filter("!tie'jian").matches(new ItemStack("铁剑")));
         assertFalse(Host.filter("!tie'jian").matches(new ItemStack("铁块")));
-        assertTrue(Host.filter("!mb[ \\(oak\\)]").matches(new ItemStack("木板 (oak)")));
-        assertFalse(Host.filter("!mb[ \\(ash\\)]").matches(new ItemStack("木板 (oak)")));
+        assertTrue(Host.filter("!mb[ [oak\\]]").matches(new ItemStack("木板 [oak]")));
+        assertFalse(Host.filter("!mb[ [ash\\]]").matches(new ItemStack("木板 [oak]")));
     }
 
     @Test

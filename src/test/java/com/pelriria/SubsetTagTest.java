@@ -41,8 +41,11 @@ class SubsetTagTest {
         hiddenItems.clear();
         LayoutManager.searchField.setText("");
         NBTTagCompound nbt = NEIClientConfig.global.nbt;
+        // An item whose mod was removed since the save does not load.
+        nbt.func_74775_l("subsettagSave3").func_150295_c("hiddenItems", 10).func_74742_a(new NBTTagCompound());
         nbt.func_74782_a("hiddenItems", new NBTTagList());
         LayoutManager.stateButtons[3].onButtonPress(false);
+        assertEquals(1, hiddenItems.values().size());
         assertEquals("铁剑", hiddenItems.values().get(0).func_82833_r());
         assertEquals("!tk", LayoutManager.searchField.text());
         assertEquals(1, nbt.func_150295_c("hiddenItems", 10).func_74745_c());
@@ -68,10 +71,15 @@ class SubsetTagTest {
     @Test
     void aNameTypedWithTheSuperKeyIsKeptAsTheTagName() {
         Keyboard.keysDown.add(Keyboard.KEY_LCONTROL);
-        SaveLoadButton button = LayoutManager.stateButtons[2];
+        SaveLoadButton button = LayoutManager.stateButtons[3];
         button.label = "矿石";
         button.onTextChange();
-        assertEquals("矿石", NEIClientConfig.global.nbt.func_74775_l("subsettagStatename").func_74779_i("2"));
+        assertEquals("矿石", NEIClientConfig.global.nbt.func_74775_l("subsettagStatename").func_74779_i("3"));
+
+        // Released, the button shows NEI's own slot again.
+        Keyboard.keysDown.clear();
+        button.draw(0, 0);
+        assertEquals(Host.neiSlot3.label, button.label);
     }
 
     private static ItemStackSet hiddenItems() throws Exception {

@@ -62,7 +62,9 @@ public class SubsetTag {
             for (int i = 0; i < areaTag.func_74745_c(); i++) {
                 NBTTagCompound stacksave = areaTag.func_150305_b(i);
                 ItemStack stack = ItemStack.func_77949_a(stacksave);
-                hiddenItems.add(stack);
+                if (stack != null) {
+                    hiddenItems.add(stack);
+                }
             }
         }
         // Hidden items and search text are applied first; the refresh comes last so it sees both

@@ -92,6 +92,8 @@ public class SubsetTagSaveLoadButton extends SaveLoadButton {
             }
             if (!this.isSubsetTagMode && !Keyboard.isKeyDown(NEIClientConfig.getKeyBinding(NEISasySearchConfig.KEY_SEARCH_SUPER))) {
                 this.state = this.button.state;
+                this.label = this.button.label;
+                this.saved = this.button.saved;
             } else {
                 // Tag mode shows the tag name and colours the button by whether the tag slot is
                 // saved, not the wrapped button's slot.
