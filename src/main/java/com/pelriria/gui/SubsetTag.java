@@ -58,9 +58,9 @@ public class SubsetTag {
 
         // [NEI物品缓存] 从config文件读取已加入NeiHiddenItem的ItemStack, 先将config中的数据读取到ItemStack中, 再将ItemStack复制到hiddenItems
         if (statesave.func_74764_b("hiddenItems")) {
-            NBTTagList areaTag = statesave.func_150295_c("hiddenItems", 10);
-            for (int i = 0; i < areaTag.func_74745_c(); i++) {
-                NBTTagCompound stacksave = areaTag.func_150305_b(i);
+            NBTTagList hiddenItemsTag = statesave.func_150295_c("hiddenItems", 10);
+            for (int i = 0; i < hiddenItemsTag.func_74745_c(); i++) {
+                NBTTagCompound stacksave = hiddenItemsTag.func_150305_b(i);
                 ItemStack stack = ItemStack.func_77949_a(stacksave);
                 if (stack != null) {
                     hiddenItems.add(stack);
@@ -90,7 +90,7 @@ public class SubsetTag {
         // If the reflective read failed, any hidden item list already in the slot is left as it
         // was rather than erased.
         if (hiddenItems != null) {
-            NBTTagList areaTag = new NBTTagList();
+            NBTTagList hiddenItemsTag = new NBTTagList();
 
             List<ItemStack> hiddenItemsList = hiddenItems.values();
 
@@ -99,10 +99,10 @@ public class SubsetTag {
                 if (stack != null) {
                     NBTTagCompound stacksave = new NBTTagCompound();
                     stack.func_77955_b(stacksave);
-                    areaTag.func_74742_a(stacksave);
+                    hiddenItemsTag.func_74742_a(stacksave);
                 }
             }
-            statesave.func_74782_a("hiddenItems", areaTag);
+            statesave.func_74782_a("hiddenItems", hiddenItemsTag);
         }
 
         String matchStr = getNEIMatchStr();

@@ -70,12 +70,12 @@ public class PinyinUtils {
     private static String formatHanyuPinyin(String pinyinStr, HanyuPinyinOutputFormat outputFormat) {
         String formatStr = null;
         try {
-            final Class<?> resClass = Class.forName("net.sourceforge.pinyin4j.PinyinFormatter");
-            final Method getInstanceMethod = resClass.getDeclaredMethod("formatHanyuPinyin", String.class,
+            final Class<?> formatterClass = Class.forName("net.sourceforge.pinyin4j.PinyinFormatter");
+            final Method formatHanyuPinyinMethod = formatterClass.getDeclaredMethod("formatHanyuPinyin", String.class,
                     HanyuPinyinOutputFormat.class);
-            getInstanceMethod.setAccessible(true);
-            formatStr = (String) getInstanceMethod.invoke(null, pinyinStr, outputFormat);
-            getInstanceMethod.setAccessible(false);
+            formatHanyuPinyinMethod.setAccessible(true);
+            formatStr = (String) formatHanyuPinyinMethod.invoke(null, pinyinStr, outputFormat);
+            formatHanyuPinyinMethod.setAccessible(false);
         } catch (Exception e) {
             NEIClientConfig.logger.error("Format pinyin fail!", e);
         }
