@@ -169,7 +169,6 @@ public class PinyinSearchProvider implements SearchField.ISearchProvider,ItemLis
         StringBuilder pinyinStr = new StringBuilder();
         List<Integer> endList;
         if(searchText.charAt(start)=='['){
-            pinyinStr = new StringBuilder();
             int end = parserString(searchText, start, pinyinStr);
             if(end == -1) return null;
             pinyinCharInfo.type = PinyinCharInfo.TYPE_STR;

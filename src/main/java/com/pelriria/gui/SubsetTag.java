@@ -124,8 +124,7 @@ public class SubsetTag {
      */
     private static void reflashHiddenItems() {
         try {
-            final Class<SubsetWidget> subsetWidgetClass = SubsetWidget.class;
-            final Method updateHiddenItemsMethod = subsetWidgetClass.getDeclaredMethod("updateHiddenItems");
+            final Method updateHiddenItemsMethod = SubsetWidget.class.getDeclaredMethod("updateHiddenItems");
             updateHiddenItemsMethod.setAccessible(true);
             updateHiddenItemsMethod.invoke(null);
             updateHiddenItemsMethod.setAccessible(false);
@@ -141,8 +140,7 @@ public class SubsetTag {
     private static ItemStackSet getHiddenItems() {
         ItemStackSet hiddenItems = null;
         try {
-            final Class<SubsetWidget> subsetWidgetClass = SubsetWidget.class;
-            final Field hiddenItemsField = subsetWidgetClass.getDeclaredField("hiddenItems");
+            final Field hiddenItemsField = SubsetWidget.class.getDeclaredField("hiddenItems");
             hiddenItemsField.setAccessible(true);
             hiddenItems = (ItemStackSet) hiddenItemsField.get(null);
             hiddenItemsField.setAccessible(false);

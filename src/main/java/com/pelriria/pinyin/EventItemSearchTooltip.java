@@ -77,7 +77,7 @@ public class EventItemSearchTooltip implements IContainerTooltipHandler {
                 case MOD_SUPPORT_ALL: mode = PinyinUtils.HAS_FIRST_PINYIN | PinyinUtils.HAS_ALL_PINYIN; break;
                 default: break;
             }
-            if (event != null && event.toolTip != null && event.toolTip.get(0) != null) {
+            if (event.toolTip.get(0) != null) {
                 // The first tooltip line is the display name; colour codes are stripped and it is
                 // lowercased before conversion.
                 s = PinyinUtils.getHanyuPinyinDisplayName(EnumChatFormatting.func_110646_a(event.toolTip.get(0).toLowerCase()), mode);
@@ -96,9 +96,6 @@ public class EventItemSearchTooltip implements IContainerTooltipHandler {
 
     @Override
     public List<String> handleTooltip(GuiContainer gui, int mousex, int mousey, List<String> currenttip) {
-        if (currenttip == null || currenttip.size() == 0) {
-            return currenttip;
-        }
         return currenttip;
     }
 
@@ -114,9 +111,7 @@ public class EventItemSearchTooltip implements IContainerTooltipHandler {
         }
 
         if (NEISasySearchConfig.isDebug()){
-            if (currenttip != null && currenttip.size() > 0){
-                currenttip.add(PinyinUtils.getHanyuPinyinDebugInfo(EnumChatFormatting.func_110646_a(currenttip.get(0).toLowerCase())));
-            }
+            currenttip.add(PinyinUtils.getHanyuPinyinDebugInfo(EnumChatFormatting.func_110646_a(currenttip.get(0).toLowerCase())));
         }
 
         if (!NEISasySearchConfig.isSwitch() || NEISasySearchConfig.getModSearchSupport() == MOD_SUPPORT_NONE){
@@ -124,7 +119,7 @@ public class EventItemSearchTooltip implements IContainerTooltipHandler {
         }
 
         String s = itemSearchNames.get(itemstack);
-        if (s == null || currenttip.size() == 0){
+        if (s == null){
             return currenttip;
         }
 
