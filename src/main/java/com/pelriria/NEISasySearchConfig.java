@@ -122,8 +122,9 @@ public class NEISasySearchConfig implements IConfigureNEI{
     });
 
 
-    // The default is 1, the same value getModSearchSupport returns when NEI is absent.
-    tag.getTag("easysearch.modSearchSupport").getIntValue(1);
+    // The default is MOD_SUPPORT_ONLY_FIRST, the same value getModSearchSupport returns when NEI is
+    // absent.
+    tag.getTag("easysearch.modSearchSupport").getIntValue(EventItemSearchTooltip.MOD_SUPPORT_ONLY_FIRST);
     API.addOption(new OptionCycled("easysearch.modSearchSupport",4,true){
       @Override
       public boolean onClick(int button){
@@ -206,7 +207,7 @@ public class NEISasySearchConfig implements IConfigureNEI{
   }
 
   public static int getModSearchSupport(){
-    if(!NEI_INSTALLED) return 1;
+    if(!NEI_INSTALLED) return EventItemSearchTooltip.MOD_SUPPORT_ONLY_FIRST;
     return NEIClientConfig.getIntSetting("easysearch.modSearchSupport");
   }
 
